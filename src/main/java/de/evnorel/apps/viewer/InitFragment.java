@@ -10,7 +10,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import de.evnorel.android.appversions.VersionUpdateChecker;
 import de.evnorel.android.loader3.TaskFragment;
 import de.evnorel.apps.viewer.theme.ThemeConfig;
-import de.evnorel.bvg.Color;
 
 import java.io.File;
 import java.io.IOException;
@@ -50,7 +49,6 @@ public class InitFragment extends TaskFragment
 
 		SharedPreferences preferences = PreferenceManager
 				.getDefaultSharedPreferences(getActivity());
-		Color.getMagnificationConfig(getActivity());
 		Editor editor = preferences.edit();
 		editor.putInt("magnification", 100);
 		editor.putInt("minMagnification", 75);
@@ -99,7 +97,7 @@ public class InitFragment extends TaskFragment
 		}
 
 		// Starts the copy from an empty files directory.
-		Database.wipeFiles(getActivity());
+		Database.wipeFiles((AppCompatActivity) getActivity());
 
 		long freeSpace = getActivity().getFilesDir().getFreeSpace();
 		// Fails without copying, and without recording the version, when fewer than 5500928 bytes
@@ -112,7 +110,7 @@ public class InitFragment extends TaskFragment
 
 		try {
 			// Copy database
-			AppCompatActivity mainActivity = getActivity();
+			AppCompatActivity mainActivity = (AppCompatActivity) getActivity();
 			File mapFile = new File(mainActivity.getFilesDir(), "map.sqlite");
 			// Allows the file to be up to 4096 bytes short: 5500928 - 4096 = 5496832 bytes still
 			// counts as copied.
@@ -131,7 +129,7 @@ public class InitFragment extends TaskFragment
 			}
 			success = true;
 		} catch (IOException e) {
-			Database.wipeFiles(getActivity());
+			Database.wipeFiles((AppCompatActivity) getActivity());
 			success = false;
 		}
 
