@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog.Builder;
 import androidx.fragment.app.DialogFragment;
-import androidx.tracing.Trace;
 
 import de.evnorel.apps.offline.stadtplan.lyon.R;
 
@@ -34,8 +33,8 @@ public class ConsentDialog extends DialogFragment
 		builder.setView(dialogView);
 
 		// The unlock hint and its spacer are made visible only together, and only when
-		// Trace.isPackageInstalled returns true.
-		boolean installed = Trace.isPackageInstalled(getContext());
+		// UnlockDialog.isPackageInstalled returns true.
+		boolean installed = UnlockDialog.isPackageInstalled(getContext());
 		if (installed) {
 			View spacer = dialogView
 					.findViewById(R.id.spacer_before_unlock_installed);

@@ -1,7 +1,9 @@
 package de.evnorel.apps.viewer;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -16,6 +18,19 @@ import de.evnorel.apps.offline.stadtplan.lyon.R;
 
 public class UnlockDialog extends DialogFragment
 {
+
+	/**
+	 * Whether the paid unlock version, BuildConfig.PACKAGE_DONATE, is installed.
+	 */
+	public static boolean isPackageInstalled(Context context)
+	{
+		try {
+			context.getPackageManager().getPackageInfo(BuildConfig.PACKAGE_DONATE, 0);
+			return true;
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+	}
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState)
