@@ -7,9 +7,8 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController.AlertParams;
 import androidx.fragment.app.DialogFragment;
-import androidx.work.Constraints.Builder;
+import androidx.appcompat.app.AlertDialog.Builder;
 
 import de.evnorel.android.intent.utils.ThankOption;
 import de.evnorel.apps.offline.stadtplan.lyon.R;
@@ -37,13 +36,13 @@ public class DonateDialog extends DialogFragment
 	@Override
 	public final Dialog onCreateDialog(Bundle savedInstanceState)
 	{
-		Builder builder = new Builder(getActivity(), 1, false);
+		Builder builder = new Builder(getActivity());
 		LayoutInflater inflater = getActivity().getLayoutInflater();
 
 		builder.setTitle(R.string.cr_support_us);
 
 		View view = inflater.inflate(R.layout.dialog_donate, null);
-		((AlertParams) builder.mContentUriTriggers).mView = view;
+		builder.setView(view);
 
 		// Read from the arguments on every creation, because a recreated fragment gets its
 		// arguments back but not its fields.
@@ -52,7 +51,7 @@ public class DonateDialog extends DialogFragment
 		builder.setNegativeButton(android.R.string.cancel,
 				(dialog, which) -> dialog.dismiss());
 
-		Builder builder2 = new Builder(getContext(), 5, false);
+		TextIcons builder2 = new TextIcons(getContext());
 
 		TextView text = (TextView) view.findViewById(R.id.textView2);
 		// Choose icon and text by the position of the option in ThankOption
