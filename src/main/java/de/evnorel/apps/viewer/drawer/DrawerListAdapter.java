@@ -9,8 +9,6 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.TooltipPopup;
-
 import de.evnorel.apps.offline.stadtplan.lyon.R;
 import de.evnorel.apps.viewer.BaseStadtplan;
 import de.evnorel.apps.viewer.label.LabelDrawerPreferenceAbstraction;
@@ -41,7 +39,7 @@ public final class DrawerListAdapter extends BaseExpandableListAdapter
     public final ArrayList<Object> childObjects0 = new ArrayList<>();
     public final ArrayList<Object> childObjects1 = new ArrayList<>();
 
-    public DrawerListAdapter(Context context, TooltipPopup parent)
+    public DrawerListAdapter(Context context, DrawerList parent)
     {
         listAdapter = new LabelCategoriesListAdapter(context, parent);
         this.context = context;
