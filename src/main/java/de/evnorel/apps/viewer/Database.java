@@ -41,20 +41,26 @@ public abstract class Database
 	public static void copyAsset(AppCompatActivity activity) throws IOException
 	{
 		InputStream is = activity.getAssets().open("map.sqlite.jet");
-		is = new GZIPInputStream(is);
-		File path = activity.getFilesDir();
-		File file = new File(path, "map.sqlite");
-		OutputStream os = new FileOutputStream(file);
-		byte[] buffer = new byte[1024];
-		int length;
-		// read may return fewer than 1024 bytes, so only length bytes are written. It returns -1
-		// only at the end of the stream.
-		while ((length = is.read(buffer)) != -1) {
-			os.write(buffer, 0, length);
+		OutputStream os = null;
+		try {
+			is = new GZIPInputStream(is);
+			File path = activity.getFilesDir();
+			File file = new File(path, "map.sqlite");
+			os = new FileOutputStream(file);
+			byte[] buffer = new byte[1024];
+			int length;
+			// read may return fewer than 1024 bytes, so only length bytes are written. It returns -1
+			// only at the end of the stream.
+			while ((length = is.read(buffer)) != -1) {
+				os.write(buffer, 0, length);
+			}
+			os.flush();
+		} finally {
+			is.close();
+			if (os != null) {
+				os.close();
+			}
 		}
-		is.close();
-		os.flush();
-		os.close();
 	}
 
 	/**
