@@ -51,7 +51,7 @@ public class DonateDialog extends DialogFragment
 		builder.setNegativeButton(android.R.string.cancel,
 				(dialog, which) -> dialog.dismiss());
 
-		TextIcons builder2 = new TextIcons(getContext());
+		TextIcons icons = new TextIcons(getContext());
 
 		TextView text = (TextView) view.findViewById(R.id.textView2);
 		// Choose icon and text by the position of the option in ThankOption
@@ -59,19 +59,19 @@ public class DonateDialog extends DialogFragment
 		// Ordinal 0 and ordinals above 4 match no case and keep the layout's own text. Reordering
 		// the ThankOption constants changes which text is shown.
 		case 1:
-			builder2.setIcon(text, "common-icons/item_cafe.bvg");
+			icons.setIcon(text, "common-icons/item_cafe.bvg");
 			text.setText(R.string.fb_donate1);
 			break;
 		case 2:
-			builder2.setIcon(text, "common-icons/item_biergarten.bvg");
+			icons.setIcon(text, "common-icons/item_biergarten.bvg");
 			text.setText(R.string.fb_donate2);
 			break;
 		case 3:
-			builder2.setIcon(text, "common-icons/item_cinema.bvg");
+			icons.setIcon(text, "common-icons/item_cinema.bvg");
 			text.setText(R.string.fb_donate5);
 			break;
 		case 4:
-			builder2.setIcon(text, "common-icons/item_restaurant.bvg");
+			icons.setIcon(text, "common-icons/item_restaurant.bvg");
 			text.setText(R.string.fb_donate10);
 			break;
 		}
