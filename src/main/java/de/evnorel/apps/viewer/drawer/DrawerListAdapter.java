@@ -32,19 +32,19 @@ public final class DrawerListAdapter extends BaseExpandableListAdapter
     public BaseStadtplan stadtplan;
 
     // Markers for empty header/footer groups
-    public final Object groupObject0 = new Object();
-    public final Object groupObject1 = new Object();
+    public final Object headerGroup = new Object();
+    public final Object footerGroup = new Object();
 
     // Markers for default top children
-    public final ArrayList<Object> childObjects0 = new ArrayList<>();
-    public final ArrayList<Object> childObjects1 = new ArrayList<>();
+    public final ArrayList<Object> headerChildren = new ArrayList<>();
+    public final ArrayList<Object> footerChildren = new ArrayList<>();
 
     public DrawerListAdapter(Context context, DrawerList parent)
     {
         listAdapter = new LabelCategoriesListAdapter(context, parent);
         this.context = context;
 
-        childObjects0.add(new Object());
+        headerChildren.add(new Object());
 
         // Passes change notifications from the wrapped adapter on, so the list refreshes when the
         // categories change.
@@ -75,11 +75,11 @@ public final class DrawerListAdapter extends BaseExpandableListAdapter
     public Object getChild(int groupPosition, int childPosition)
     {
         if (groupPosition == 0) {
-            return childObjects0.get(childPosition);
+            return headerChildren.get(childPosition);
         }
         // Any position past the wrapped groups is the footer.
         if (groupPosition > listAdapter.getGroupCount()) {
-            return childObjects1.get(childPosition);
+            return footerChildren.get(childPosition);
         }
         return listAdapter.getChild(groupPosition - 1, childPosition);
     }
@@ -182,10 +182,10 @@ public final class DrawerListAdapter extends BaseExpandableListAdapter
     public Object getGroup(int groupPosition)
     {
         if (groupPosition == 0) {
-            return groupObject0;
+            return headerGroup;
         }
         if (groupPosition > listAdapter.getGroupCount()) {
-            return groupObject1;
+            return footerGroup;
         }
         return listAdapter.getGroup(groupPosition - 1);
     }
