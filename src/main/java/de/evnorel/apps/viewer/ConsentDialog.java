@@ -45,7 +45,7 @@ public class ConsentDialog extends DialogFragment
 		}
 
 		// Without LinkMovementMethod, links in this text are drawn but do not respond to taps.
-		TextView google = (TextView) dialogView.findViewById(R.id.google);
+		TextView google = dialogView.findViewById(R.id.google);
 		google.setMovementMethod(LinkMovementMethod.getInstance());
 
 		builder.setTitle(R.string.consent_title);

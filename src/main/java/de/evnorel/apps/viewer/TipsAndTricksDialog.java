@@ -46,7 +46,7 @@ public class TipsAndTricksDialog extends DialogFragment
 		View dialogView = inflater.inflate(R.layout.dialog_startup, null);
 		builder.setView(dialogView);
 
-		final CheckBox check = (CheckBox) dialogView.findViewById(R.id.check);
+		final CheckBox check = dialogView.findViewById(R.id.check);
 		SharedPreferences preferences = PreferenceManager
 				.getDefaultSharedPreferences(getActivity());
 		// Checked when showTips was never stored. The checkbox value is saved only when OK is
@@ -126,7 +126,7 @@ public class TipsAndTricksDialog extends DialogFragment
 	public final void updateText()
 	{
 		AlertDialog dialog = (AlertDialog) getDialog();
-		TextView textView = (TextView) dialog.findViewById(R.id.text);
+		TextView textView = dialog.findViewById(R.id.text);
 		textView.setText(texts[index]);
 	}
 

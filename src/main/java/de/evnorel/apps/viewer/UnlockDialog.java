@@ -46,9 +46,9 @@ public class UnlockDialog extends DialogFragment
 		builder.setNegativeButton(android.R.string.cancel,
 				(dialog, which) -> dialog.dismiss());
 
-		Button viewInMarket = (Button) dialogView
+		Button viewInMarket = dialogView
 				.findViewById(R.id.button1);
-		Button viewInMarketDonate = (Button) dialogView
+		Button viewInMarketDonate = dialogView
 				.findViewById(R.id.button2);
 
 		viewInMarket.setOnClickListener(v -> {

@@ -53,7 +53,7 @@ public class DonateDialog extends DialogFragment
 
 		TextIcons icons = new TextIcons(getContext());
 
-		TextView text = (TextView) view.findViewById(R.id.textView2);
+		TextView text = view.findViewById(R.id.textView2);
 		// Choose icon and text by the position of the option in ThankOption
 		switch (value.ordinal()) {
 		// Ordinal 0 and ordinals above 4 match no case and keep the layout's own text. Reordering
@@ -76,7 +76,7 @@ public class DonateDialog extends DialogFragment
 			break;
 		}
 
-		Button button = (Button) view.findViewById(R.id.button);
+		Button button = view.findViewById(R.id.button);
 		button.setOnClickListener(new ButtonClickListener(1, this));
 
 		return builder.create();
