@@ -47,9 +47,7 @@ public class InitFragment extends TaskFragment
 			return true;
 		}
 
-		SharedPreferences preferences = PreferenceManager
-				.getDefaultSharedPreferences(getActivity());
-		Editor editor = preferences.edit();
+		Editor editor = prefs.edit();
 		editor.putInt("magnification", 100);
 		editor.putInt("minMagnification", 75);
 		editor.putInt("maxMagnification", 150);
@@ -58,19 +56,15 @@ public class InitFragment extends TaskFragment
 		// Migrations keyed on the stored version. Each block runs independently, so skipping
 		// several versions applies every block that matches.
 		if (versionUpdateChecker.storedVersion < 80) {
-			SharedPreferences pref = PreferenceManager
-					.getDefaultSharedPreferences(getActivity());
 			String defaultTheme = new ThemeConfig().themeKeys[0];
-			Editor editor2 = pref.edit();
+			Editor editor2 = prefs.edit();
 			editor2.putString("renderTheme", defaultTheme);
 			editor2.commit();
 		}
 
 		// Drops the saved map position whenever the data has to be recopied.
 		if (versionUpdateChecker.storedVersion < 91 || !haveData) {
-			SharedPreferences pref = PreferenceManager
-					.getDefaultSharedPreferences(getActivity());
-			Editor editor2 = pref.edit();
+			Editor editor2 = prefs.edit();
 			editor2.putBoolean("haveData", false);
 			editor2.remove("lat");
 			editor2.remove("lon");
@@ -79,17 +73,13 @@ public class InitFragment extends TaskFragment
 		}
 
 		if (versionUpdateChecker.storedVersion <= 120) {
-			SharedPreferences pref = PreferenceManager
-					.getDefaultSharedPreferences(getActivity());
-			Editor edit = pref.edit();
+			Editor edit = prefs.edit();
 			edit.putBoolean("personalizedAds", true);
 			edit.commit();
 		}
 
 		if (versionUpdateChecker.storedVersion <= 120) {
-			SharedPreferences pref = PreferenceManager
-					.getDefaultSharedPreferences(getActivity());
-			Editor edit = pref.edit();
+			Editor edit = prefs.edit();
 			edit.putBoolean("showGrid", false);
 			edit.putBoolean("showZoomLevel", false);
 			edit.putBoolean("showCoordinates", false);
@@ -121,8 +111,7 @@ public class InitFragment extends TaskFragment
 				} catch (IOException e) {
 					// Removes the partial copy before rethrowing.
 					if (mapFile.exists()) {
-						@SuppressWarnings("unused")
-						boolean deleted = mapFile.delete();
+						mapFile.delete();
 					}
 					throw e;
 				}
