@@ -29,9 +29,7 @@ public class NoLocationSourceDialog extends DialogFragment
 			startActivity(i);
 		});
 		builder.setNegativeButton(R.string.no, null);
-		Dialog dialog = builder.create();
-
-		return dialog;
+		return builder.create();
 	}
 
 }

@@ -49,9 +49,7 @@ public class ThemeSelectorDialog extends DialogFragment
         }
 
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        String title = getActivity().getResources()
-                .getString(R.string.dialog_select_theme_title);
-        builder.setTitle(title);
+        builder.setTitle(R.string.dialog_select_theme_title);
         builder.setSingleChoiceItems(names, currentIndex,
                 (dialog, which) -> {
                     SharedPreferences.Editor editor = sp.edit();
@@ -64,8 +62,7 @@ public class ThemeSelectorDialog extends DialogFragment
                 }
         );
 
-        AlertDialog dialog = builder.create();
-        return dialog;
+        return builder.create();
     }
 
 }
