@@ -46,19 +46,19 @@ public class UnlockDialog extends DialogFragment
 		builder.setNegativeButton(android.R.string.cancel,
 				(dialog, which) -> dialog.dismiss());
 
-		Button viewInMarket = dialogView
+		Button viewDonateInMarket = dialogView
 				.findViewById(R.id.button1);
-		Button viewInMarketDonate = dialogView
+		Button viewAppInMarket = dialogView
 				.findViewById(R.id.button2);
 
-		viewInMarket.setOnClickListener(v -> {
+		viewDonateInMarket.setOnClickListener(v -> {
 			String url = "market://details?id="
 					+ BuildConfig.PACKAGE_DONATE;
 			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 			startActivity(i);
 		});
 
-		viewInMarketDonate.setOnClickListener(v -> {
+		viewAppInMarket.setOnClickListener(v -> {
 			String url = "market://details?id="
 					+ BuildConfig.APPLICATION_ID;
 			Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
